@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ItemLike.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+/** Anything that stands for an item. */
+public interface ItemLike {
+
+    Item asItem();
+}
