@@ -32,6 +32,7 @@ import org.spongepowered.asm.service.IClassProvider;
 import org.spongepowered.asm.service.IClassTracker;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
 import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
@@ -105,7 +106,7 @@ public final class MixinHost {
         static IMixinTransformerFactory factory;
 
         @Override
-        public void offer(org.spongepowered.asm.service.IMixinInternal internal) {
+        public void offer(IMixinInternal internal) {
             if (internal instanceof IMixinTransformerFactory f) factory = f;
             super.offer(internal);
         }

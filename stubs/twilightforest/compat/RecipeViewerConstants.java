@@ -14,7 +14,7 @@ public final class RecipeViewerConstants {
     private RecipeViewerConstants() {
     }
 
-    /** The crafting recipes that can be uncrafted: those that make something from an empty grid's view. */
+    /** The crafting recipes that can be uncrafted: those that assemble to something from an empty grid. */
     public static List<CraftingRecipe> getAllUncraftingRecipes(RecipeManager manager) {
         return manager.getRecipes().byType(RecipeType.CRAFTING).stream()
                 .filter(r -> r instanceof CraftingRecipe)
