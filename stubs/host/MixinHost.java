@@ -70,7 +70,9 @@ public final class MixinHost {
                         || name.startsWith("org/objectweb/") || name.startsWith("host/")) {
                     return null;
                 }
-                byte[] out = transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                String dotted = name.replace('/', '.');
+                byte[] out = transformer.transformClassBytes(dotted, dotted, bytes);
+                if (out == bytes) return null; // no mixin applied, so it names no generated class
                 ClassReader reader = new ClassReader(out);
                 char[] buf = new char[reader.getMaxStringLength()];
                 for (int i = 1; i < reader.getItemCount(); i++) {
