@@ -24,7 +24,7 @@ import twilightforest.item.recipe.NoTemplateSmithingRecipe;
 public abstract class TwilightJeiSmithingOutputMixin {
 
     public void setOutput(SmithingRecipe smithingRecipe, IIngredientAcceptor<?> recipeSlot) {
-        NoTemplateSmithingRecipe recipe = (NoTemplateSmithingRecipe) (Object) smithingRecipe;
+        NoTemplateSmithingRecipe recipe = (NoTemplateSmithingRecipe) smithingRecipe;
         ContextMap provider = recipeSlot.getContextMap();
         List<ItemStack> resultList = recipe.getBase().display().resolveForStacks(provider);
 

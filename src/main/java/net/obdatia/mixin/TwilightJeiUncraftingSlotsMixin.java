@@ -38,6 +38,6 @@ public abstract class TwilightJeiUncraftingSlotsMixin {
     private IIngredientAcceptor<?> obdatia$skipEmptyCell(
             IRecipeSlotBuilder slot,
             Ingredient ingredient) {
-        return ingredient == null ? (IIngredientAcceptor<?>) slot : slot.add(ingredient);
+        return ingredient == null ? slot : slot.add(ingredient);
     }
 }
