@@ -25,12 +25,12 @@ public abstract class TwilightJeiSmithingOutputMixin {
 
     public void setOutput(SmithingRecipe smithingRecipe, IIngredientAcceptor<?> recipeSlot) {
         NoTemplateSmithingRecipe recipe = (NoTemplateSmithingRecipe) smithingRecipe;
-        ContextMap provider = recipeSlot.getContextMap();
-        List<ItemStack> resultList = recipe.getBase().display().resolveForStacks(provider);
+        ContextMap context = recipeSlot.getContextMap();
+        List<ItemStack> bases = recipe.getBase().display().resolveForStacks(context);
 
         // One output per base stack, all with the same first addition stack.
-        ItemStack addition = recipe.getAddition().display().resolveForFirstStack(provider);
-        for (ItemStack base : resultList)
+        ItemStack addition = recipe.getAddition().display().resolveForFirstStack(context);
+        for (ItemStack base : bases)
             recipeSlot.add(recipe.assemble(new SmithingRecipeInput(ItemStack.EMPTY, base, addition)));
     }
 }
